@@ -1,0 +1,80 @@
+// Stand-in for Minecraft 1.21.1's AbstractFurnaceScreenHandler (class_1720): input 0, fuel 1, output 2,
+// then the player's slots; it keeps its recipe type in a field, as the game does.
+package net.minecraft;
+
+public abstract class class_1720 extends class_1703 {
+    private final class_3956<class_1860<class_9695>> field_17292;
+    private final class_1937 world;
+
+    @SuppressWarnings("unchecked")
+    protected class_1720(class_3956<?> recipeType, int syncId, class_1661 playerInventory, class_1263 inventory) {
+        super(syncId);
+        this.field_17292 = (class_3956<class_1860<class_9695>>) (class_3956<?>) recipeType;
+        this.world = playerInventory.field_7546.method_37908();
+        method_7621(new class_1735(inventory, 0, 56, 17));
+        method_7621(new FuelSlot(inventory, 1, 56, 53));
+        method_7621(new class_1735(inventory, 2, 116, 35) {
+            @Override
+            public boolean method_7680(class_1799 stack) {
+                return false;
+            }
+        });
+        class_1707.addPlayerSlots(this, playerInventory, 84);
+    }
+
+    static boolean isFuel(class_1799 stack) {
+        return stack.method_7909() == class_1802.field_8713;
+    }
+
+    boolean isSmeltable(class_1799 stack) {
+        return world.method_8433().method_8132(field_17292, new class_9696(stack), world).isPresent();
+    }
+
+    @Override
+    public boolean method_7597(class_1657 player) {
+        return true;
+    }
+
+    @Override
+    public class_1799 method_7601(class_1657 player, int slotIndex) {
+        class_1799 result = class_1799.field_8037;
+        class_1735 slot = field_7761.get(slotIndex);
+        if (slot.method_7681()) {
+            class_1799 stack = slot.method_7677();
+            result = stack.method_7972();
+            boolean moved;
+            if (slotIndex < 3) {
+                moved = method_7616(stack, 3, 39, true);
+            } else if (isSmeltable(stack)) {
+                moved = method_7616(stack, 0, 1, false);
+            } else if (isFuel(stack)) {
+                moved = method_7616(stack, 1, 2, false);
+            } else if (slotIndex < 30) {
+                moved = method_7616(stack, 30, 39, false);
+            } else {
+                moved = method_7616(stack, 3, 30, false);
+            }
+            if (!moved) {
+                return class_1799.field_8037;
+            }
+            if (stack.method_7960()) {
+                slot.method_53512(class_1799.field_8037);
+            } else {
+                slot.method_7668();
+            }
+        }
+        return result;
+    }
+
+    /** The furnace's fuel slot (the game's FurnaceFuelSlot, whose runtime name is an intermediary one). */
+    static class FuelSlot extends class_1735 {
+        FuelSlot(class_1263 inventory, int index, int x, int y) {
+            super(inventory, index, x, y);
+        }
+
+        @Override
+        public boolean method_7680(class_1799 stack) {
+            return isFuel(stack);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1's ServerPlayerEntity (class_3222): a player on the server; its tick sends
+// menu updates and runs its status effects down.
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3222 extends class_1657 {
+    public class_3244 field_13987;
+
+    public class_3222(MinecraftServer server, String name) {
+        super(server.method_30002(), name);
+    }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        tickStatusEffects();
+        if (field_7512 != field_7498) {
+            field_7498.method_7623();
+        }
+        field_7512.method_7623();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1's SingleStackRecipeInput (class_9696): one stack.
+package net.minecraft;
+
+public record class_9696(class_1799 comp_2676) implements class_9695 {
+    @Override
+    public class_1799 method_59984(int slot) {
+        return comp_2676;
+    }
+
+    @Override
+    public int method_59983() {
+        return 1;
+    }
+}
