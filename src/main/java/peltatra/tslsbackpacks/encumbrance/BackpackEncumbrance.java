@@ -135,6 +135,11 @@ public final class BackpackEncumbrance {
 
 		// One point of excess maps to amplifier 0, and the amplifier is capped at 255.
 		int amplifier = Math.min(255, excess - 1);
+		// method_6092 keeps a stronger effect, so a lower amplifier needs the old effect removed first.
+		class_1293 current = player.method_6112(Tslsbackpacks.ENCUMBERED);
+		if (current != null && current.method_5578() != amplifier) {
+			player.method_6016(Tslsbackpacks.ENCUMBERED);
+		}
 		player.method_6092(new class_1293(Tslsbackpacks.ENCUMBERED, -1, amplifier, false, false, true));
 	}
 
