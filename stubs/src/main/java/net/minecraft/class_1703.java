@@ -25,6 +25,12 @@ public abstract class class_1703 {
         return slot;
     }
 
+    /** Takes a slot out with its tracked stack, as mods that rebuild slots do; other slots keep their ids. */
+    protected void removeSlot(int index) {
+        field_7761.remove(index);
+        trackedStacks.remove(index);
+    }
+
     public class_1735 method_7611(int index) {
         return field_7761.get(index);
     }

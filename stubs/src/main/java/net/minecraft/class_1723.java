@@ -4,6 +4,8 @@ package net.minecraft;
 
 import com.mojang.datafixers.util.Pair;
 
+import net.fabricmc.loader.api.FabricLoader;
+
 public class class_1723 extends class_1703 {
     public static final class_2960 field_21668 = class_2960.method_60655("minecraft", "textures/atlas/blocks.png");
     private static final class_1304[] ARMOR = {class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166};
@@ -11,6 +13,8 @@ public class class_1723 extends class_1703 {
     private final class_1657 field_7828;
     private final class_1715 craftingInput = new class_1715(2, 2);
     private final class_1731 craftingResult = new class_1731();
+    /** The player's Trinkets slots (one group of one slot), while Trinkets is loaded. */
+    private final class_1277 trinkets = new class_1277(1);
 
     public class_1723(class_1661 inventory, boolean onServer, class_1657 owner) {
         super(0);
@@ -39,20 +43,26 @@ public class class_1723 extends class_1703 {
                 return Pair.of(field_21668, class_2960.method_60655("minecraft", "item/empty_armor_slot_shield"));
             }
         });
+        if (FabricLoader.getInstance().isModLoaded("trinkets")) {
+            trinkets$updateTrinketSlots(true);
+        }
     }
 
     /**
-     * Trinkets adds this method to the player menu in the game and calls it when it rebuilds its slots:
-     * it removes its own slots and, when the slots changed, adds them anew, leaving slot ids out of step.
-     * Here it adds (or removes, when asked with false) one trinket slot per call.
+     * Trinkets adds this method to the player menu in the game and calls it when it builds or rebuilds its
+     * slots: when the slots changed, it takes its own slots out and adds them anew at the end, leaving the
+     * ids of the slots after the removed ones out of step with their list index.
      */
     public void trinkets$updateTrinketSlots(boolean slotsChanged) {
         if (slotsChanged) {
-            class_1735 trinket = new class_1735(new class_1277(1), 0, -20, 8);
-            trinket.field_7874 = -1;
-            field_7761.add(9, trinket);
-        } else if (field_7761.size() > 9 && field_7761.get(9).field_7871 instanceof class_1277 box && box.method_5439() == 1) {
-            field_7761.remove(9);
+            for (int i = field_7761.size() - 1; i >= 0; i--) {
+                if (field_7761.get(i).field_7871 == trinkets) {
+                    removeSlot(i);
+                }
+            }
+            for (int i = 0; i < trinkets.method_5439(); i++) {
+                method_7621(new class_1735(trinkets, i, -20, 8 + i * 18));
+            }
         }
     }
 

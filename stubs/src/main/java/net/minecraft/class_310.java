@@ -25,6 +25,7 @@ public class class_310 {
 
     public void start() {
         StandInLoader.initClient();
+        dev.emi.emi.runtime.EmiStandIn.reload();
     }
 
     public class_634 method_1562() {
