@@ -4,10 +4,13 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
+import net.minecraft.class_1007;
 import net.minecraft.class_9282;
 
 import peltatra.tslsbackpacks.Tslsbackpacks;
 import peltatra.tslsbackpacks.client.compat.accessories.AccessoriesClientCompat;
+import peltatra.tslsbackpacks.client.render.BackpackFeatureRenderer;
 import peltatra.tslsbackpacks.compat.ModCompat;
 
 @Environment(EnvType.CLIENT)
@@ -30,6 +33,13 @@ public class TslsbackpacksClient implements ClientModInitializer {
                 Tslsbackpacks.DIAMOND_BACKPACK,
                 Tslsbackpacks.NETHERITE_BACKPACK
         );
+
+        // The worn backpack is drawn on player models.
+        LivingEntityFeatureRendererRegistrationCallback.EVENT.register((entityType, entityRenderer, registrationHelper, context) -> {
+            if (entityRenderer instanceof class_1007 playerRenderer) {
+                registrationHelper.register(new BackpackFeatureRenderer(playerRenderer));
+            }
+        });
 
         if (ModCompat.isAccessoriesLoaded()) {
             AccessoriesClientCompat.init();

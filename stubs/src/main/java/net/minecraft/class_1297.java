@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
+import net.fabricmc.fabric.impl.attachment.AttachmentSync;
 import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1297 implements AttachmentTarget {
@@ -68,8 +69,13 @@ public abstract class class_1297 implements AttachmentTarget {
         return previous;
     }
 
-    /** Hook for the host's attachment sync. */
+    /** Hook for the host's attachment sync: a synced value set on the server goes to the clients allowed. */
     protected <A> void onAttachmentSet(AttachmentType<A> type, A value) {
+        AttachmentSync.onSet(this, type, value);
+    }
+
+    public java.util.Set<AttachmentType<?>> attachedTypes() {
+        return java.util.Set.copyOf(attachments.keySet());
     }
 
     /** Saves the persistent attachments. */

@@ -45,8 +45,15 @@ public abstract class class_1703 {
         this.cursorStack = stack;
     }
 
+    /** Sets where this menu's updates go and sends it every slot and the cursor, as the game does. */
     public void method_34248(class_5916 handler) {
         this.syncHandler = handler;
+        for (int i = 0; i < field_7761.size(); i++) {
+            trackedStacks.set(i, field_7761.get(i).method_7677().method_7972());
+            handler.updateSlot(this, i, trackedStacks.get(i).method_7972());
+        }
+        trackedCursor = cursorStack.method_7972();
+        handler.updateCursorStack(this, cursorStack.method_7972());
     }
 
     /** Sends the slots and cursor that changed since the last call to the sync handler. */

@@ -10,6 +10,8 @@ public class class_1937 {
     private final boolean isClient;
     private final MinecraftServer server;
     public final List<class_1799> droppedItems = new ArrayList<>();
+    /** The players in a client's world: its own and the copies of the others. */
+    public final List<class_1657> players = new ArrayList<>();
 
     public class_1937(boolean isClient, MinecraftServer server) {
         this.isClient = isClient;

@@ -1,9 +1,12 @@
 // Stand-in for Minecraft 1.21.1's MinecraftClient (class_310): the client's player, screen, window and
-// connection to the integrated server; start() runs Fabric's client entrypoints (main ones first).
+// connection to the integrated server; start() runs Fabric's client entrypoints (main ones first). Its
+// player's menus get the server menus' slots and cursor, and its world holds copies of the other players.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
+import net.fabricmc.fabric.impl.attachment.AttachmentSync;
 import net.fabricmc.loader.impl.StandInLoader;
 import net.minecraft.server.MinecraftServer;
 
@@ -15,6 +18,25 @@ public class class_310 {
     private class_634 networkHandler;
     private final class_1041 window = new class_1041();
     private final class_918 itemRenderer = new class_918();
+    private class_1007 playerRenderer;
+    /** Where the server menus of this client's player send their slots and cursor. */
+    private final class_5916 menuSync = new class_5916() {
+        @Override
+        public void updateSlot(class_1703 handler, int slot, class_1799 stack) {
+            class_1703 menu = clientMenu(handler.field_7763);
+            if (menu != null && slot < menu.field_7761.size()) {
+                menu.field_7761.get(slot).method_53512(stack);
+            }
+        }
+
+        @Override
+        public void updateCursorStack(class_1703 handler, class_1799 stack) {
+            class_1703 menu = clientMenu(handler.field_7763);
+            if (menu != null) {
+                menu.method_34254(stack);
+            }
+        }
+    };
 
     public static synchronized class_310 method_1551() {
         if (instance == null) {
@@ -23,8 +45,61 @@ public class class_310 {
         return instance;
     }
 
+    /** Runs the client entrypoints, then makes the entity renderers, letting mods add their features. */
     public void start() {
         StandInLoader.initClient();
+        playerRenderer = new class_1007(new class_5617.class_5618());
+        LivingEntityFeatureRendererRegistrationCallback.EVENT.invoker().registerRenderers(class_1299.field_6097, playerRenderer,
+                new LivingEntityFeatureRendererRegistrationCallback.RegistrationHelper() {
+                    @Override
+                    @SuppressWarnings({"unchecked", "rawtypes"})
+                    public <T extends class_1309> void register(class_3887<T, ? extends class_583<T>> feature) {
+                        playerRenderer.method_4046((class_3887) feature);
+                    }
+                }, new class_5617.class_5618());
+    }
+
+    /** The renderer of player models. */
+    public class_1007 playerRenderer() {
+        return playerRenderer;
+    }
+
+    /** The client connected as the given server player, or null. */
+    public static class_310 clientOf(class_3222 player) {
+        class_310 client = instance;
+        return client != null && client.networkHandler != null
+                && client.networkHandler.serverPlayer.method_5667().equals(player.method_5667()) ? client : null;
+    }
+
+    /** This client's copy of the entity with the given id (a player in its world), or null. */
+    public class_1297 clientEntity(java.util.UUID uuid) {
+        return field_1687 == null ? null : field_1687.players.stream().filter(p -> p.method_5667().equals(uuid)).findFirst().orElse(null);
+    }
+
+    private class_1703 clientMenu(int syncId) {
+        if (field_1724 == null) {
+            return null;
+        }
+        return syncId == 0 ? field_1724.field_7498 : field_1724.field_7512.field_7763 == syncId ? field_1724.field_7512 : null;
+    }
+
+    /** The server opened a menu for this client's player: the client makes its own copy and shows its screen. */
+    public void onServerMenuOpened(class_1703 menu) {
+        if (menu instanceof class_1707 chest) {
+            int rows = chest.method_7629().method_5439() / 9;
+            class_1707 copy = new class_1707(menu.field_7763, field_1724.method_31548(), new class_1277(rows * 9), rows);
+            field_1724.openMenu(copy);
+            method_1507(new class_476(copy, field_1724.method_31548()));
+        }
+        menu.method_34248(menuSync);
+    }
+
+    /** A key goes down or up on the window; a press is passed to the open screen, as the keyboard handler does. */
+    public void onKey(int key, boolean down) {
+        window.setKeyPressed(key, down);
+        if (down && field_1755 != null) {
+            field_1755.method_25404(key, 0, 0);
+        }
     }
 
     public class_634 method_1562() {
@@ -45,6 +120,18 @@ public class class_310 {
         field_1724 = new class_746(field_1687, serverPlayer.method_5820());
         field_1724.method_5826(serverPlayer.method_5667());
         networkHandler = new class_634(server, serverPlayer);
+        field_1687.players.add(field_1724);
+        for (class_3222 other : server.getPlayers()) {
+            if (other != serverPlayer) {
+                class_745 copy = new class_745(field_1687, other.method_5820());
+                copy.method_5826(other.method_5667());
+                field_1687.players.add(copy);
+            }
+        }
+        serverPlayer.field_7498.method_34248(menuSync);
+        for (class_3222 player : server.getPlayers()) {
+            AttachmentSync.sendAll(player, serverPlayer);
+        }
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(networkHandler, payload -> { }, this);
         return field_1724;
     }

@@ -11,6 +11,16 @@ public class class_3222 extends class_1657 {
         super(server.method_30002(), name);
     }
 
+    /** Opening a menu shows it on the player's client, which then receives its contents. */
+    @Override
+    public void openMenu(class_1703 menu) {
+        super.openMenu(menu);
+        class_310 client = class_310.clientOf(this);
+        if (client != null) {
+            client.onServerMenuOpened(menu);
+        }
+    }
+
     @Override
     public void method_5773() {
         super.method_5773();
