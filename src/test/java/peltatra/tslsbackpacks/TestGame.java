@@ -9,9 +9,16 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.impl.StandInLoader;
 import net.minecraft.class_1792;
+import net.minecraft.class_1703;
+import net.minecraft.class_1713;
+import net.minecraft.class_1735;
 import net.minecraft.class_1799;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
+
+import peltatra.tslsbackpacks.slot.BackpackEquipSlot;
 
 /**
  * Starts the stand-in game as Fabric starts it, in a fresh config folder. Each test class runs in a JVM
@@ -60,5 +67,27 @@ public final class TestGame {
 
     public static class_1799 stack(class_1792 item, int count) {
         return new class_1799(item, count);
+    }
+
+    /** The client starts (once) and connects to the server as the given player; its player is returned. */
+    public static class_746 connect(class_3222 player) {
+        class_310 client = class_310.method_1551();
+        if (client.playerRenderer() == null) {
+            client.start();
+        }
+        return client.connect(server, player);
+    }
+
+    /** The player puts a backpack on: from the first hotbar slot, clicked into the equip slot (synced on the tick). */
+    public static void wear(class_3222 player, class_1792 backpack) {
+        player.method_31548().method_5447(0, stack(backpack, 1));
+        player.field_7498.method_7593(36, 0, class_1713.field_7790, player);
+        player.field_7498.method_7593(slot(player.field_7498, BackpackEquipSlot.class, 41).field_7874, 0, class_1713.field_7790, player);
+        server.tick();
+    }
+
+    /** The menu's slot of the given kind with the given container index. */
+    public static class_1735 slot(class_1703 menu, Class<? extends class_1735> kind, int index) {
+        return menu.field_7761.stream().filter(s -> kind.isInstance(s) && s.method_34266() == index).findFirst().orElseThrow();
     }
 }

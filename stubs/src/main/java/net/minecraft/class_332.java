@@ -19,7 +19,8 @@ public class class_332 {
 
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         String path = "assets/" + texture.method_12836() + "/" + texture.method_12832();
-        if (ClassLoader.getSystemResource(path) == null) {
+        // The game's own textures (namespace minecraft) are not part of this host; every other one must exist.
+        if (!texture.method_12836().equals("minecraft") && ClassLoader.getSystemResource(path) == null) {
             throw new IllegalStateException("Missing texture " + texture);
         }
         drawn.add(new Drawn(texture, x, y, width, height));
