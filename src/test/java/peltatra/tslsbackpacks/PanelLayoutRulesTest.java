@@ -20,6 +20,7 @@ import net.minecraft.class_332;
 
 import peltatra.tslsbackpacks.client.render.BackpackPanelRenderer;
 import peltatra.tslsbackpacks.equipped.BackpackEquipped;
+import peltatra.tslsbackpacks.item.BackpackItem;
 import peltatra.tslsbackpacks.menu.BackpackMenuExtension;
 import peltatra.tslsbackpacks.slot.BackpackBundleSlot;
 import peltatra.tslsbackpacks.slot.BackpackEquipSlot;
@@ -96,6 +97,8 @@ class PanelLayoutRulesTest {
                 class_332 context = new class_332();
                 BackpackPanelRenderer.renderStoragePanel(context, 100, 50, 176, height, true, panel);
                 class_332.Drawn drawn = context.drawn.getFirst();
+                // The April Fools variant ships too.
+                context.method_25290(((BackpackItem) backpack).getTier().getGuiTexture(true), 0, 0, 0, 0, 1, 1, 1, 1);
                 assertEquals(100 - drawn.width() - 1 + 10, drawn.x(), backpack + " " + height);
                 assertEquals(50 + (height - 174) / 2 - 5, drawn.y(), backpack + " " + height);
                 int right = drawn.x() + drawn.width();

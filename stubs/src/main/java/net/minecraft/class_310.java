@@ -23,7 +23,7 @@ public class class_310 {
     private final class_5916 menuSync = new class_5916() {
         @Override
         public void updateSlot(class_1703 handler, int slot, class_1799 stack) {
-            class_1703 menu = clientMenu(handler.field_7763);
+            class_1703 menu = clientMenu(handler);
             if (menu != null && slot < menu.field_7761.size()) {
                 menu.field_7761.get(slot).method_53512(stack);
             }
@@ -31,7 +31,7 @@ public class class_310 {
 
         @Override
         public void updateCursorStack(class_1703 handler, class_1799 stack) {
-            class_1703 menu = clientMenu(handler.field_7763);
+            class_1703 menu = clientMenu(handler);
             if (menu != null) {
                 menu.method_34254(stack);
             }
@@ -76,11 +76,16 @@ public class class_310 {
         return field_1687 == null ? null : field_1687.players.stream().filter(p -> p.method_5667().equals(uuid)).findFirst().orElse(null);
     }
 
-    private class_1703 clientMenu(int syncId) {
-        if (field_1724 == null) {
+    /** The client's copy of a menu of the server player it is connected as, or null. */
+    private class_1703 clientMenu(class_1703 serverMenu) {
+        if (field_1724 == null || networkHandler == null) {
             return null;
         }
-        return syncId == 0 ? field_1724.field_7498 : field_1724.field_7512.field_7763 == syncId ? field_1724.field_7512 : null;
+        class_3222 serverPlayer = networkHandler.serverPlayer;
+        if (serverMenu == serverPlayer.field_7498) {
+            return field_1724.field_7498;
+        }
+        return serverMenu == serverPlayer.field_7512 && field_1724.field_7512.field_7763 == serverMenu.field_7763 ? field_1724.field_7512 : null;
     }
 
     /** The server opened a menu for this client's player: the client makes its own copy and shows its screen. */
