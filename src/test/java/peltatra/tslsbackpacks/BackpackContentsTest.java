@@ -50,20 +50,23 @@ class BackpackContentsTest {
         assertEquals("10 minecraft:stone", show(stored.get(0)));
         assertEquals("1 minecraft:bundle", show(stored.get(54)));
 
-        // Swapped for a diamond backpack on the cursor: the gold one leaves with its contents.
+        // A tick later one stone is taken in place (no change notice), then the backpack is swapped for a
+        // diamond one on the cursor: the gold one leaves with the panel as it is.
+        TestGame.server.tick();
+        menu.method_7611(47).method_7677().method_7934(1);
         menu.method_34254(TestGame.backpack(Tslsbackpacks.DIAMOND_BACKPACK, stack(class_1802.field_8831, 3)));
         click(menu, 46, player);
-        assertEquals("10 minecraft:stone", show(TestGame.contents(menu.method_34255()).get(0)));
+        assertEquals("9 minecraft:stone", show(TestGame.contents(menu.method_34255()).get(0)));
         assertEquals("3 minecraft:dirt", show(menu.method_7611(47).method_7677()));
         click(menu, 46, player);
-        assertEquals("10 minecraft:stone", show(menu.method_7611(47).method_7677()));
+        assertEquals("9 minecraft:stone", show(menu.method_7611(47).method_7677()));
 
         // Taken off (the diamond one goes to the main inventory) and put back on.
         click(menu, 9, player);
         click(menu, 46, player);
         assertEquals("0 minecraft:air", show(menu.method_7611(47).method_7677()));
         click(menu, 46, player);
-        assertEquals("10 minecraft:stone", show(menu.method_7611(47).method_7677()));
+        assertEquals("9 minecraft:stone", show(menu.method_7611(47).method_7677()));
         assertEquals("1 minecraft:bundle", show(menu.method_7611(101).method_7677()));
     }
 
