@@ -83,8 +83,9 @@ class BackpackContentsTest {
         player.method_7346();
         assertEquals("6 minecraft:stone", show(TestGame.contents(inventory.method_5438(41)).get(0)));
 
-        // A panel cleared while no backpack is worn, then a full backpack put on outside the menu.
-        inventory.method_5447(41, stack(class_1802.field_8162, 1));
+        // A panel cleared while no backpack is worn (a change with nowhere to save it), then a full
+        // backpack put on outside the menu: closing must not write the empty panel over it.
+        inventory.method_5447(41, class_1799.field_8037);
         chest = new class_1707(2, inventory, new class_1277(27), 3);
         player.openMenu(chest);
         TestGame.server.tick();

@@ -32,19 +32,10 @@ class OtherMenusTest {
 
     /** Storage, bundle and equip slots of the menu, as "storage+bundle+equip". */
     private static String backpackSlots(class_1703 menu) {
-        int storage = 0;
-        int bundles = 0;
-        int equip = 0;
-        for (class_1735 slot : menu.field_7761) {
-            if (slot instanceof BackpackBundleSlot) {
-                bundles++;
-            } else if (slot instanceof BackpackStorageSlot) {
-                storage++;
-            } else if (slot instanceof BackpackEquipSlot) {
-                equip++;
-            }
-        }
-        return storage + "+" + bundles + "+" + equip;
+        List<class_1735> slots = menu.field_7761;
+        return slots.stream().filter(s -> s instanceof BackpackStorageSlot && !(s instanceof BackpackBundleSlot)).count()
+                + "+" + slots.stream().filter(s -> s instanceof BackpackBundleSlot).count()
+                + "+" + slots.stream().filter(s -> s instanceof BackpackEquipSlot).count();
     }
 
     @Test

@@ -46,11 +46,13 @@ class QuickMoveTest {
         class_3222 player = wearing("Alex", Tslsbackpacks.GOLD_BACKPACK);
         class_1661 inventory = player.method_31548();
         class_1723 menu = player.field_7498;
+        // Without the modifier the hotbar keeps the menu's own route (to the main inventory).
         inventory.method_5447(0, stack(class_1802.field_20391, 20));
         shiftClick(menu, 36, player);
         assertEquals("20 minecraft:stone", at(menu, 9));
         assertEquals("0 minecraft:air", at(menu, 47));
 
+        // With it, main inventory, armor and offhand go to the backpack.
         BackpackTransferModifier.setHeld(player, true);
         shiftClick(menu, 9, player);
         inventory.method_5447(39, stack(class_1802.field_8090, 1));
