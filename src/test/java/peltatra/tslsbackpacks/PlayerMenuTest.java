@@ -30,17 +30,9 @@ class PlayerMenuTest {
     }
 
     /** Active storage and bundle slots of the menu. */
-    private static List<Integer> active(class_1723 menu) {
-        int storage = 0;
-        int bundles = 0;
-        for (class_1735 slot : menu.field_7761) {
-            if (slot instanceof BackpackBundleSlot) {
-                bundles += slot.method_7682() ? 1 : 0;
-            } else if (slot instanceof BackpackStorageSlot) {
-                storage += slot.method_7682() ? 1 : 0;
-            }
-        }
-        return List.of(storage, bundles);
+    private static List<Long> active(class_1723 menu) {
+        return List.of(menu.field_7761.stream().filter(s -> s instanceof BackpackStorageSlot && !(s instanceof BackpackBundleSlot) && s.method_7682()).count(),
+                menu.field_7761.stream().filter(s -> s instanceof BackpackBundleSlot && s.method_7682()).count());
     }
 
     @Test
@@ -54,7 +46,7 @@ class PlayerMenuTest {
         assertEquals(List.of(77, 44), List.of(equip.field_7873, equip.field_7872));
         assertInstanceOf(BackpackStorageSlot.class, menu.method_7611(47));
         assertInstanceOf(BackpackBundleSlot.class, menu.method_7611(101));
-        assertEquals(List.of(0, 0), active(menu));
+        assertEquals(List.of(0L, 0L), active(menu));
 
         // A click with stone on the cursor is refused; with a backpack it equips.
         menu.method_34254(stack(class_1802.field_20391, 4));
@@ -63,7 +55,7 @@ class PlayerMenuTest {
         menu.method_34254(stack(Tslsbackpacks.GOLD_BACKPACK, 1));
         menu.method_7593(46, 0, class_1713.field_7790, player);
         assertEquals("1 tslsbackpacks:gold_backpack", show(inventory.method_5438(41)));
-        assertEquals(List.of(36, 2), active(menu));
+        assertEquals(List.of(36L, 2L), active(menu));
 
         // Taken off by a click, it is put on again by a shift-click from the main inventory.
         menu.method_7593(46, 0, class_1713.field_7790, player);
@@ -74,14 +66,14 @@ class PlayerMenuTest {
         assertTrue(inventory.method_5438(9).method_7960());
 
         inventory.method_5447(41, stack(Tslsbackpacks.IRON_BACKPACK, 1));
-        assertEquals(List.of(18, 0), active(menu));
+        assertEquals(List.of(18L, 0L), active(menu));
         inventory.method_5447(41, stack(Tslsbackpacks.DIAMOND_BACKPACK, 1));
-        assertEquals(List.of(54, 4), active(menu));
+        assertEquals(List.of(54L, 4L), active(menu));
         inventory.method_5447(41, stack(Tslsbackpacks.NETHERITE_BACKPACK, 1));
-        assertEquals(List.of(54, 4), active(menu));
+        assertEquals(List.of(54L, 4L), active(menu));
 
         player.method_31549().field_7477 = true;
-        assertEquals(List.of(0, 0), active(menu));
+        assertEquals(List.of(0L, 0L), active(menu));
         assertFalse(equip.method_7682());
     }
 }
