@@ -23,6 +23,7 @@ import net.minecraft.class_481;
 import net.minecraft.class_490;
 import net.minecraft.class_746;
 
+import peltatra.tslsbackpacks.item.BackpackTier;
 import peltatra.tslsbackpacks.menu.BackpackMenuExtension;
 import peltatra.tslsbackpacks.preference.BackpackPanelPreference;
 import peltatra.tslsbackpacks.slot.BackpackEquipSlot;
@@ -57,7 +58,7 @@ class PanelToggleTest {
     }
 
     private static boolean panelDrawn(class_332 context) {
-        return context.drawn.stream().anyMatch(drawn -> drawn.texture().method_12832().equals("textures/gui/4x9.png"));
+        return context.drawn.stream().anyMatch(drawn -> drawn.texture().equals(BackpackTier.GOLD.getGuiTexture()));
     }
 
     @Test

@@ -21,6 +21,7 @@ import net.minecraft.class_490;
 import net.minecraft.class_746;
 
 import peltatra.tslsbackpacks.client.mixin.HandledScreenAccess;
+import peltatra.tslsbackpacks.item.BackpackTier;
 import peltatra.tslsbackpacks.slot.BackpackBundleSlot;
 import peltatra.tslsbackpacks.slot.BackpackStorageSlot;
 
@@ -71,7 +72,7 @@ class ScreensTest {
     @Test
     void aFrameLaysOutTheGoldPanelAndDrawsItOnce() {
         class_332 context = frame(0, 0);
-        assertEquals(List.of(new class_332.Drawn(texture("4x9.png"), left - 87, top - 4, 86, 197)),
+        assertEquals(List.of(new class_332.Drawn(BackpackTier.GOLD.getGuiTexture(), left - 87, top - 4, 86, 197)),
                 context.drawn.stream().filter(drawn -> drawn.width() == 86).toList());
         assertTrue(context.drawn.contains(new class_332.Drawn(texture("slot.png"), left + 76, top + 43, 18, 18)));
         // Four columns of nine rows left of the menu, the two bundle slots centred below them.

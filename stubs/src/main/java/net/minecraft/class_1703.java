@@ -39,6 +39,25 @@ public abstract class class_1703 {
 
     public abstract boolean method_7597(class_1657 player);
 
+    /** Shift-click as the menus do it: mover moves the slot's stack (in place); EMPTY when nothing moved. */
+    protected class_1799 quickMoveWith(int slotIndex, java.util.function.Predicate<class_1799> mover) {
+        class_1735 slot = field_7761.get(slotIndex);
+        if (!slot.method_7681()) {
+            return class_1799.field_8037;
+        }
+        class_1799 stack = slot.method_7677();
+        class_1799 result = stack.method_7972();
+        if (!mover.test(stack)) {
+            return class_1799.field_8037;
+        }
+        if (stack.method_7960()) {
+            slot.method_53512(class_1799.field_8037);
+        } else {
+            slot.method_7668();
+        }
+        return result;
+    }
+
     public boolean method_7613(class_1799 stack, class_1735 slot) {
         return true;
     }

@@ -41,24 +41,8 @@ public class class_1707 extends class_1703 {
 
     @Override
     public class_1799 method_7601(class_1657 player, int slotIndex) {
-        class_1799 result = class_1799.field_8037;
-        class_1735 slot = field_7761.get(slotIndex);
-        if (slot.method_7681()) {
-            class_1799 stack = slot.method_7677();
-            result = stack.method_7972();
-            if (slotIndex < rows * 9) {
-                if (!method_7616(stack, rows * 9, field_7761.size(), true)) {
-                    return class_1799.field_8037;
-                }
-            } else if (!method_7616(stack, 0, rows * 9, false)) {
-                return class_1799.field_8037;
-            }
-            if (stack.method_7960()) {
-                slot.method_53512(class_1799.field_8037);
-            } else {
-                slot.method_7668();
-            }
-        }
-        return result;
+        return quickMoveWith(slotIndex, stack -> slotIndex < rows * 9
+                ? method_7616(stack, rows * 9, field_7761.size(), true)
+                : method_7616(stack, 0, rows * 9, false));
     }
 }

@@ -37,33 +37,16 @@ public abstract class class_1720 extends class_1703 {
 
     @Override
     public class_1799 method_7601(class_1657 player, int slotIndex) {
-        class_1799 result = class_1799.field_8037;
-        class_1735 slot = field_7761.get(slotIndex);
-        if (slot.method_7681()) {
-            class_1799 stack = slot.method_7677();
-            result = stack.method_7972();
-            boolean moved;
+        return quickMoveWith(slotIndex, stack -> {
             if (slotIndex < 3) {
-                moved = method_7616(stack, 3, 39, true);
+                return method_7616(stack, 3, 39, true);
             } else if (isSmeltable(stack)) {
-                moved = method_7616(stack, 0, 1, false);
+                return method_7616(stack, 0, 1, false);
             } else if (isFuel(stack)) {
-                moved = method_7616(stack, 1, 2, false);
-            } else if (slotIndex < 30) {
-                moved = method_7616(stack, 30, 39, false);
-            } else {
-                moved = method_7616(stack, 3, 30, false);
+                return method_7616(stack, 1, 2, false);
             }
-            if (!moved) {
-                return class_1799.field_8037;
-            }
-            if (stack.method_7960()) {
-                slot.method_53512(class_1799.field_8037);
-            } else {
-                slot.method_7668();
-            }
-        }
-        return result;
+            return slotIndex < 30 ? method_7616(stack, 30, 39, false) : method_7616(stack, 3, 30, false);
+        });
     }
 
     /** The furnace's fuel slot (the game's FurnaceFuelSlot, whose runtime name is an intermediary one). */

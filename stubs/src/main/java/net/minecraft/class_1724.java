@@ -25,21 +25,7 @@ public class class_1724 extends class_1703 {
 
     @Override
     public class_1799 method_7601(class_1657 player, int slotIndex) {
-        class_1799 result = class_1799.field_8037;
-        class_1735 slot = field_7761.get(slotIndex);
-        if (slot.method_7681()) {
-            class_1799 stack = slot.method_7677();
-            result = stack.method_7972();
-            int own = inventory.method_5439();
-            if (slotIndex < own ? !method_7616(stack, own, own + 36, true) : !method_7616(stack, 2, own, false)) {
-                return class_1799.field_8037;
-            }
-            if (stack.method_7960()) {
-                slot.method_53512(class_1799.field_8037);
-            } else {
-                slot.method_7668();
-            }
-        }
-        return result;
+        int own = inventory.method_5439();
+        return quickMoveWith(slotIndex, stack -> slotIndex < own ? method_7616(stack, own, own + 36, true) : method_7616(stack, 2, own, false));
     }
 }

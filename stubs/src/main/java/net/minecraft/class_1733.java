@@ -20,20 +20,6 @@ public class class_1733 extends class_1703 {
 
     @Override
     public class_1799 method_7601(class_1657 player, int slotIndex) {
-        class_1799 result = class_1799.field_8037;
-        class_1735 slot = field_7761.get(slotIndex);
-        if (slot.method_7681()) {
-            class_1799 stack = slot.method_7677();
-            result = stack.method_7972();
-            if (slotIndex < 27 ? !method_7616(stack, 27, field_7761.size(), true) : !method_7616(stack, 0, 27, false)) {
-                return class_1799.field_8037;
-            }
-            if (stack.method_7960()) {
-                slot.method_53512(class_1799.field_8037);
-            } else {
-                slot.method_7668();
-            }
-        }
-        return result;
+        return quickMoveWith(slotIndex, stack -> slotIndex < 27 ? method_7616(stack, 27, field_7761.size(), true) : method_7616(stack, 0, 27, false));
     }
 }
