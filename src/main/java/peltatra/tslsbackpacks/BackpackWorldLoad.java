@@ -10,6 +10,7 @@ import peltatra.tslsbackpacks.compat.accessories.AccessoriesBridge;
 import peltatra.tslsbackpacks.equipped.BackpackEquipped;
 import peltatra.tslsbackpacks.inventory.BackpackInventorySlot;
 import peltatra.tslsbackpacks.menu.BackpackMenuExtension;
+import peltatra.tslsbackpacks.util.BackpackPanelVisibility;
 
 /**
  * Reloads a player's equipped backpack state after they join or respawn.
@@ -44,6 +45,8 @@ public final class BackpackWorldLoad {
             if (menu instanceof BackpackMenuExtension extension) {
                 extension.tsls$forceReloadContentsFromEquipped();
             }
+            // The menus were built before the saved panel preference was read.
+            BackpackPanelVisibility.syncOpenMenusFromPreference(player);
         }));
     }
 }

@@ -61,14 +61,16 @@ class OtherMenusTest {
     @Test
     void vanillaInsertItemNeverFillsBackpackSlots() {
         class_3222 player = TestGame.join("Casey");
-        player.method_31548().method_5447(41, stack(Tslsbackpacks.DIAMOND_BACKPACK, 1));
+        player.method_31548().method_5447(41, TestGame.backpack(Tslsbackpacks.DIAMOND_BACKPACK, stack(class_1802.field_8713, 10)));
         class_1277 chestInventory = new class_1277(27);
         class_1707 chest = new class_1707(1, player.method_31548(), chestInventory, 3);
-        // The chest's own shift-click fills from the end of the menu's slot list, where the panel is.
+        // The chest's own shift-click fills from the end of the menu's slot list, where the panel is,
+        // and first tops up equal stacks.
         chestInventory.method_5447(0, stack(class_1802.field_8713, 5));
         chest.method_7601(player, 0);
         assertEquals("5 minecraft:coal", show(player.method_31548().method_5438(8)));
-        for (int i = TestGame.panelStart(chest); i < chest.field_7761.size(); i++) {
+        assertEquals("10 minecraft:coal", show(chest.method_7611(TestGame.panelStart(chest)).method_7677()));
+        for (int i = TestGame.panelStart(chest) + 1; i < chest.field_7761.size(); i++) {
             assertTrue(chest.method_7611(i).method_7677().method_7960());
         }
     }

@@ -98,7 +98,7 @@ class PanelToggleTest {
         steve = TestGame.server.join("Steve", saved);
         TestGame.server.tick();
         local = TestGame.connect(steve);
-        assertFalse(expanded(steve) || expanded(local));
+        assertFalse(expanded(steve) || expanded(local) || shown(steve.field_7498));
         CLIENT.method_1507(new class_490(local));
         assertFalse(panelDrawn(frame()));
         assertFalse(shown(local.field_7498));

@@ -15,7 +15,7 @@ import peltatra.tslsbackpacks.slot.BackpackStorageSlot;
 public class ScreenHandlerInsertItemMixin {
     /**
      * Only vanilla method_7616 is refused backpack storage and equip slots. Other callers of
-     * method_7680 still get the slot's own answer.
+     * method_7680 still get the slot's own answer. This covers its empty-slot pass.
      */
     @Redirect(
         method = "method_7616",
@@ -26,5 +26,20 @@ public class ScreenHandlerInsertItemMixin {
             return false;
         }
         return slot.method_7680(stack);
+    }
+
+    /**
+     * Its first pass tops up equal stacks without method_7680; a max count of 0 keeps it out of
+     * the same slots.
+     */
+    @Redirect(
+        method = "method_7616",
+        at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1735;method_7676(Lnet/minecraft/class_1799;)I")
+    )
+    private int tsls$blockVanillaMergeIntoBackpack(class_1735 slot, class_1799 stack) {
+        if (slot instanceof BackpackStorageSlot || slot instanceof BackpackEquipSlot) {
+            return 0;
+        }
+        return slot.method_7676(stack);
     }
 }
