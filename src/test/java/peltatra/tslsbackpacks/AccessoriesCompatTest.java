@@ -49,19 +49,27 @@ class AccessoriesCompatTest {
         }
         assertFalse(back.method_5437(0, TestGame.stack(class_1802.field_20391, 1)));
 
-        // Worn in the back slot: stone clicked into the panel (menu slot 46) is saved in that backpack.
+        // Worn in the back slot (Accessories tells of it on the tick): stone clicked into the panel (menu
+        // slot 46) is saved in that backpack alone, not in an equal one carried.
         back.method_5447(0, TestGame.stack(Tslsbackpacks.IRON_BACKPACK, 1));
+        player.method_31548().method_5447(2, TestGame.stack(Tslsbackpacks.IRON_BACKPACK, 1));
+        TestGame.server.tick();
         player.method_31548().method_5447(0, TestGame.stack(class_1802.field_20391, 5));
         click(player, 36);
         click(player, 46);
+        TestGame.server.tick();
         assertEquals(5, back.method_5438(0).method_57824(ModComponents.BACKPACK_CONTENTS).getFirst().method_7947());
+        assertNull(player.method_31548().method_5438(2).method_57824(ModComponents.BACKPACK_CONTENTS));
 
-        // Off and on again: the change callback empties and reloads the open menu at once, before any tick.
+        // Off and on again: the change callback empties and reloads the open menu.
         class_1799 worn = back.method_5438(0);
         back.method_5447(0, class_1799.field_8037);
+        TestGame.server.tick();
         assertTrue(menu.method_7611(46).method_7677().method_7960());
         back.method_5447(0, worn);
+        TestGame.server.tick();
         assertEquals(5, menu.method_7611(46).method_7677().method_7947());
+        player.method_31548().method_5447(2, class_1799.field_8037);
 
         // Encumbrance counts the back slot: iron worn (1) plus a diamond carried (3), less the worn one.
         player.method_31548().method_5447(1, TestGame.stack(Tslsbackpacks.DIAMOND_BACKPACK, 1));

@@ -20,6 +20,7 @@ import net.minecraft.class_1723;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import peltatra.tslsbackpacks.component.ModComponents;
 import peltatra.tslsbackpacks.menu.BackpackMenuExtension;
@@ -68,6 +69,26 @@ class BackpackContentsTest {
         click(menu, 46, player);
         assertEquals("9 minecraft:stone", show(menu.method_7611(47).method_7677()));
         assertEquals("1 minecraft:bundle", show(menu.method_7611(101).method_7677()));
+    }
+
+    @Test
+    void clientClicksKeepEachEditThroughASwapAndATakeOffInTheSameTick() {
+        class_1703 menu = TestGame.clientWearing(Tslsbackpacks.GOLD_BACKPACK).field_7498;
+        class_1661 inventory = TestGame.server.getPlayers().getLast().method_31548();
+        inventory.method_5447(1, stack(class_1802.field_20391, 5));
+        inventory.method_5447(2, TestGame.backpack(Tslsbackpacks.DIAMOND_BACKPACK, stack(class_1802.field_8477, 3)));
+        inventory.method_5447(3, stack(class_1802.field_8831, 1));
+        TestGame.server.tick();
+        class_310 client = class_310.method_1551();
+        // Stone into the gold panel, the diamond backpack swapped in by hotbar key 3, dirt into its
+        // panel, then taken off into the main inventory: all before the next tick.
+        for (int[] click : new int[][] {{37, 0}, {47, 0}, {46, 2}, {39, 0}, {48, 0}, {46, 0}, {9, 0}}) {
+            client.clickSlot(menu, click[0], click[1], click[1] == 2 ? class_1713.field_7791 : class_1713.field_7790);
+        }
+        TestGame.server.tick();
+        assertEquals("5 minecraft:stone", show(TestGame.contents(inventory.method_5438(2)).get(0)));
+        assertEquals(List.of("3 minecraft:diamond", "1 minecraft:dirt"),
+                TestGame.contents(inventory.method_5438(9)).subList(0, 2).stream().map(TestGame::show).toList());
     }
 
     @Test

@@ -17,6 +17,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
+import net.minecraft.class_3675;
 import net.minecraft.class_490;
 import net.minecraft.class_746;
 
@@ -85,7 +86,7 @@ class ScreensTest {
     }
 
     @Test
-    void clicksOnThePanelStayInsideAndKeySwapsUseTheSlotsListIndex() {
+    void clicksOnThePanelStayInsideAndMouseButtonSwapsUseTheSlotsListIndex() {
         steve.method_31548().method_5447(1, TestGame.stack(class_1802.field_20391, 5));
         steve.method_31548().method_5447(2, TestGame.stack(class_1802.field_8477, 2));
         TestGame.server.tick();
@@ -101,21 +102,24 @@ class ScreensTest {
         TestGame.server.tick();
         assertEquals(5, TestGame.slot(steve.field_7498, BackpackStorageSlot.class, 0).method_7677().method_7947());
 
-        // Hidden, the storage slots are neither drawn nor hovered, so the key swaps nothing.
+        // Mouse buttons 4 and 5 bound to hotbar key 1 and the offhand key. Hidden, the storage slots are
+        // neither drawn nor hovered, so the button swaps nothing.
+        CLIENT.hotbarKeys[0].method_1422(class_3675.class_307.field_1672.method_1447(GLFW.GLFW_MOUSE_BUTTON_4));
+        CLIENT.swapHandsKey.method_1422(class_3675.class_307.field_1672.method_1447(GLFW.GLFW_MOUSE_BUTTON_5));
         key(GLFW.GLFW_KEY_B);
         assertTrue(frame(left - 75, top + 7).items.stream().noneMatch(stack -> stack.method_7909() == class_1802.field_20391));
-        key(GLFW.GLFW_KEY_1);
+        screen.method_25402(left - 75, top + 7, GLFW.GLFW_MOUSE_BUTTON_4);
         assertTrue(steve.method_31548().method_5438(0).method_7960());
         key(GLFW.GLFW_KEY_B);
 
-        // Shown again: hotbar key 1 and the offhand key swap the hovered slot, found by its list
-        // index even where its id was left out of step by a mod that rebuilt the slots.
+        // Shown again: the buttons swap the hovered slot, found by its list index even where its id
+        // was left out of step by a mod that rebuilt the slots.
         storage(0).field_7874 = 9;
         storage(1).field_7874 = 10;
         assertTrue(frame(left - 75, top + 7).items.stream().anyMatch(stack -> stack.method_7909() == class_1802.field_20391));
-        key(GLFW.GLFW_KEY_1);
+        screen.method_25402(left - 75, top + 7, GLFW.GLFW_MOUSE_BUTTON_4);
         frame(left - 57, top + 7);
-        key(GLFW.GLFW_KEY_F);
+        screen.method_25402(left - 57, top + 7, GLFW.GLFW_MOUSE_BUTTON_5);
         assertEquals(5, steve.method_31548().method_5438(0).method_7947());
         assertEquals(2, steve.method_31548().method_5438(40).method_7947());
         assertTrue(TestGame.slot(steve.field_7498, BackpackStorageSlot.class, 1).method_7677().method_7960());

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.21.1's LivingEntity (class_1309): health, attributes and status effects.
+// Stand-in for Minecraft 1.21.1's LivingEntity (class_1309): health, attributes and status effects; its tick
+// runs the Accessories mod's hook.
 package net.minecraft;
 
 import java.util.Collection;
@@ -56,6 +57,13 @@ public abstract class class_1309 extends class_1297 {
 
     public Collection<class_1293> method_6026() {
         return effects.values();
+    }
+
+    /** A tick, with the Accessories mod's hook (it checks the accessory slots for changes). */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        io.wispforest.accessories.api.AccessoriesCapability.tick(this);
     }
 
     /** One tick of the status effects: finite ones run down and end. */

@@ -12,7 +12,7 @@ public abstract class class_1720 extends class_1703 {
         this.field_17292 = (class_3956<class_1860<class_9695>>) (class_3956<?>) recipeType;
         this.world = playerInventory.field_7546.method_37908();
         method_7621(new class_1735(inventory, 0, 56, 17));
-        method_7621(new FuelSlot(inventory, 1, 56, 53));
+        method_7621(new class_1717(inventory, 1, 56, 53));
         method_7621(new class_1735(inventory, 2, 116, 35) {
             @Override
             public boolean method_7680(class_1799 stack) {
@@ -45,19 +45,7 @@ public abstract class class_1720 extends class_1703 {
             } else if (isFuel(stack)) {
                 return method_7616(stack, 1, 2, false);
             }
-            return slotIndex < 30 ? method_7616(stack, 30, 39, false) : method_7616(stack, 3, 30, false);
+            return slotIndex < 30 ? method_7616(stack, 30, 39, false) : slotIndex < 39 && method_7616(stack, 3, 30, false);
         });
-    }
-
-    /** The furnace's fuel slot (the game's FurnaceFuelSlot, whose runtime name is an intermediary one). */
-    static class FuelSlot extends class_1735 {
-        FuelSlot(class_1263 inventory, int index, int x, int y) {
-            super(inventory, index, x, y);
-        }
-
-        @Override
-        public boolean method_7680(class_1799 stack) {
-            return isFuel(stack);
-        }
     }
 }

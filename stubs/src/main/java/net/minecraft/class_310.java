@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.21.1's MinecraftClient (class_310): the client's player, screen, window and
-// connection to the integrated server; start() runs Fabric's client entrypoints (main ones first). Its
+// Stand-in for Minecraft 1.21.1's MinecraftClient (class_310): the client's player, screen, window, hotbar
+// and swap-hand key options and connection to the integrated server; start() runs Fabric's client entrypoints (main ones first). Its
 // player's menus get the server menus' slots and cursor, and its world holds copies of the other players.
 package net.minecraft;
 
@@ -10,6 +10,8 @@ import net.fabricmc.fabric.impl.attachment.AttachmentSync;
 import net.fabricmc.loader.impl.StandInLoader;
 import net.minecraft.server.MinecraftServer;
 
+import org.lwjgl.glfw.GLFW;
+
 public class class_310 {
     private static class_310 instance;
     public class_746 field_1724;
@@ -19,6 +21,11 @@ public class class_310 {
     private final class_1041 window = new class_1041();
     private final class_918 itemRenderer = new class_918();
     private class_1007 playerRenderer;
+    /** The options' hotbar keys (1-9) and swap-hand key (F). */
+    public final class_304[] hotbarKeys = java.util.stream.IntStream.range(0, 9)
+            .mapToObj(i -> new class_304("key.hotbar." + (i + 1), class_3675.class_307.field_1668, GLFW.GLFW_KEY_1 + i, "key.categories.inventory"))
+            .toArray(class_304[]::new);
+    public final class_304 swapHandsKey = new class_304("key.swapOffhand", class_3675.class_307.field_1668, GLFW.GLFW_KEY_F, "key.categories.inventory");
     /** Where the server menus of this client's player send their slots and cursor. */
     private final class_5916 menuSync = new class_5916() {
         @Override
@@ -161,12 +168,16 @@ public class class_310 {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
-    /** A slot click: predicted on the client's menu, then done by the server on its player's open menu. */
+    /**
+     * A slot click: predicted on the client's menu, then done by the server on its player's open menu,
+     * which then sends its changes, as the server does after each click packet.
+     */
     public void clickSlot(class_1703 handler, int slotId, int button, class_1713 actionType) {
         handler.method_7593(slotId, button, actionType, field_1724);
         if (networkHandler != null) {
             class_3222 serverPlayer = networkHandler.serverPlayer;
             serverPlayer.field_7512.method_7593(slotId, button, actionType, serverPlayer);
+            serverPlayer.field_7512.method_7623();
         }
     }
 }

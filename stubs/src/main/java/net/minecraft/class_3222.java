@@ -21,13 +21,14 @@ public class class_3222 extends class_1657 {
         }
     }
 
+    /** As in the game, the menu updates come before the living entity's tick (with the mods' hooks on it). */
     @Override
     public void method_5773() {
-        super.method_5773();
-        tickStatusEffects();
         if (field_7512 != field_7498) {
             field_7498.method_7623();
         }
         field_7512.method_7623();
+        super.method_5773();
+        tickStatusEffects();
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1's HandledScreen (class_465): a menu's screen. render draws the background,
 // then each enabled slot and finds the hovered one; clicks hit slots or, outside the background, throw the
-// cursor stack; hotbar-number and offhand keys swap the hovered slot by its id.
+// cursor stack; the hotbar and swap-hand keys, pressed on the keyboard or bound to a mouse button, swap the
+// hovered slot by its id.
 package net.minecraft;
 
 import org.lwjgl.glfw.GLFW;
@@ -84,6 +85,10 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
+        if (button != 0 && button != 1) {
+            method_30107(button);
+            return true;
+        }
         class_1735 slot = method_2386(mouseX, mouseY);
         boolean outside = this.method_2381(mouseX, mouseY, field_2776, field_2800, button);
         int slotId = outside ? -999 : slot != null ? slot.field_7874 : -1;
@@ -101,22 +106,38 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == GLFW.GLFW_KEY_F || keyCode >= GLFW.GLFW_KEY_1 && keyCode <= GLFW.GLFW_KEY_9) {
-            method_30107(keyCode);
+        return method_2384(keyCode, scanCode);
+    }
+
+    /** A keyboard key bound to the swap-hand or a hotbar key swaps the hovered slot, addressed by its id. */
+    protected boolean method_2384(int keyCode, int scanCode) {
+        int button = swapButton(key -> key.method_1417(keyCode, scanCode));
+        if (button >= 0 && field_2787 != null && field_2797.method_34255().method_7960()) {
+            method_2383(field_2787, field_2787.field_7874, button, class_1713.field_7791);
             return true;
         }
         return false;
     }
 
-    /** The offhand (F) and hotbar-number keys swap the hovered slot, addressed by its id. */
-    private void method_30107(int key) {
-        if (field_2787 != null && field_2797.method_34255().method_7960()) {
-            if (key == GLFW.GLFW_KEY_F) {
-                method_2383(field_2787, field_2787.field_7874, 40, class_1713.field_7791);
-                return;
-            }
-            method_2383(field_2787, field_2787.field_7874, key - GLFW.GLFW_KEY_1, class_1713.field_7791);
+    /** A mouse button bound to the swap-hand or a hotbar key swaps the hovered slot, addressed by its id. */
+    private void method_30107(int mouseButton) {
+        int button = swapButton(key -> key.method_1433(mouseButton));
+        if (button >= 0 && field_2787 != null && field_2797.method_34255().method_7960()) {
+            method_2383(field_2787, field_2787.field_7874, button, class_1713.field_7791);
         }
+    }
+
+    /** The swap click's button for the first of the options' keys that matches: 40 (offhand), 0-8 (hotbar) or -1. */
+    private int swapButton(java.util.function.Predicate<class_304> matches) {
+        if (matches.test(field_22787.swapHandsKey)) {
+            return 40;
+        }
+        for (int i = 0; i < 9; i++) {
+            if (matches.test(field_22787.hotbarKeys[i])) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** A click as the game's interaction manager sends it: applied to this menu and the server's. */

@@ -1,5 +1,6 @@
 // Stand-in for the Accessories mod's AccessoriesCapability: an entity's accessory containers by slot name
-// (players get a "back" slot); null while Accessories is not loaded.
+// (players get a "back" slot); null while Accessories is not loaded. tick() is its hook on the living
+// entity's tick.
 package io.wispforest.accessories.api;
 
 import java.util.LinkedHashMap;
@@ -25,6 +26,14 @@ public final class AccessoriesCapability {
             return null;
         }
         return CAPABILITIES.computeIfAbsent(entity, AccessoriesCapability::new);
+    }
+
+    /** Accessories' hook on the living entity's tick. */
+    public static void tick(class_1309 entity) {
+        AccessoriesCapability capability = get(entity);
+        if (capability != null) {
+            capability.containers.values().forEach(AccessoriesContainer::tick);
+        }
     }
 
     public Map<String, AccessoriesContainer> getContainers() {

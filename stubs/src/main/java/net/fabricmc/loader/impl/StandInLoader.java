@@ -25,9 +25,9 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 
 public final class StandInLoader implements FabricLoader {
-    public static final StandInLoader INSTANCE = new StandInLoader();
-    /** The optional mods a run may count as loaded. */
+    /** The optional mods a run may count as loaded (set before INSTANCE, whose constructor reads it). */
     public static final Set<String> OPTIONAL_MODS = Set.of("accessories", "emi", "clientsort", "trinkets", "deathsorter", "farmersdelight");
+    public static final StandInLoader INSTANCE = new StandInLoader();
 
     private final List<JsonObject> mods = new ArrayList<>();
     private final Set<String> loaded = new HashSet<>(Set.of("minecraft", "java", "fabricloader", "fabric-api"));
