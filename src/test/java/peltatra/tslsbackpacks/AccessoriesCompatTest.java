@@ -69,10 +69,9 @@ class AccessoriesCompatTest {
         back.method_5447(0, worn);
         TestGame.server.tick();
         assertEquals(5, menu.method_7611(46).method_7677().method_7947());
-        player.method_31548().method_5447(2, class_1799.field_8037);
 
         // Encumbrance counts the back slot: iron worn (1) plus a diamond carried (3), less the worn one.
-        player.method_31548().method_5447(1, TestGame.stack(Tslsbackpacks.DIAMOND_BACKPACK, 1));
+        player.method_31548().method_5447(2, TestGame.stack(Tslsbackpacks.DIAMOND_BACKPACK, 1));
         TestGame.server.tick();
         assertEquals(2, player.method_6112(Tslsbackpacks.ENCUMBERED).method_5578());
 

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1's MinecraftClient (class_310): the client's player, screen, window, hotbar
-// and swap-hand key options and connection to the integrated server; start() runs Fabric's client entrypoints (main ones first). Its
-// player's menus get the server menus' slots and cursor, and its world holds copies of the other players.
+// and swap-hand key options and connection to the integrated server; start() runs Fabric's client
+// entrypoints (main ones first). Its player's menus get the server menus' slots and cursor, and its world
+// holds copies of the other players.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
