@@ -75,6 +75,10 @@ class PanelLayoutRulesTest {
         assertEquals(List.of(-87, 193), at(BackpackBundleSlot.class, 0));
         assertEquals(List.of(-33, 193), at(BackpackBundleSlot.class, 3));
         assertEquals(List.of(77, 72), at(BackpackEquipSlot.class, 41));
+        // A tier without a bundle row parks the bundle slots the diamond one placed.
+        wear(Tslsbackpacks.IRON_BACKPACK);
+        BackpackSlotLayout.updateSlotPositions(menu, 166);
+        assertEquals(List.of(-2000, -2000), at(BackpackBundleSlot.class, 0));
 
         // A hidden panel, or no backpack, parks every panel slot; the equip slot keeps its place.
         panel.tsls$setBackpackPanelVisible(false);

@@ -51,6 +51,7 @@ public class BackpackContentsContainer implements class_1263 {
         if (ModCompat.isAccessoriesLoaded()) {
             AccessoriesBridge.writeBackpackContents(player, items);
             AccessoriesBridge.syncAttachment(player);
+            this.dirty = false;
             return;
         }
 

@@ -58,7 +58,8 @@ public class BackpackEquipSlot extends class_1735 {
 
     @Override
     public void method_7667(class_1657 player, class_1799 stack) {
-        class_1799 previous = this.method_7677().method_7972();
+        // The slot is already emptied here, so the removed backpack is the taken stack.
+        class_1799 previous = stack.method_7972();
         super.method_7667(player, stack);
         if (!player.method_37908().method_8608()) {
             // When the item is taken out, the new content is reported as empty (field_8037).

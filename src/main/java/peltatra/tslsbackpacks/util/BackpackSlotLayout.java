@@ -66,8 +66,7 @@ public final class BackpackSlotLayout {
 				BackpackTier tier = backpackItem.getTier();
 				int bundleSlots = tier.getBundleSlotCount();
 
-				// Without a bundle row, bundle slots are not moved here and keep their previous
-				// positions.
+				// Without a bundle row, the bundle slots are parked at HIDDEN_COORD.
 				if (tier.hasBundleRow()) {
 					int bundleRow = rows;
 					// Centres the bundle slots under the grid. For 9 columns and 3 slots it starts
@@ -85,6 +84,10 @@ public final class BackpackSlotLayout {
 						} else {
 							SlotPositions.setPosition(slot, HIDDEN_COORD, HIDDEN_COORD);
 						}
+					}
+				} else {
+					for (class_1735 slot : handler.field_7761) {
+						if (slot instanceof BackpackBundleSlot) SlotPositions.setPosition(slot, HIDDEN_COORD, HIDDEN_COORD);
 					}
 				}
 
