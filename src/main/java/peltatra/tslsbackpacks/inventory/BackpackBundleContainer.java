@@ -4,6 +4,8 @@ import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 
+import peltatra.tslsbackpacks.item.BackpackTier;
+
 /**
  * View over the four bundle slots of a parent container; every read, write and change goes to the
  * parent, so this class holds no items of its own.
@@ -24,7 +26,7 @@ public final class BackpackBundleContainer implements class_1263 {
     private int parentIndex(int slot) {
         // Bundle slot 0 maps to parent slot 54 and slot 3 to 57, the last of the parent's 58
         // slots.
-        return 54 + slot;
+        return BackpackTier.BUNDLE_SLOT_START + slot;
     }
 
     @Override

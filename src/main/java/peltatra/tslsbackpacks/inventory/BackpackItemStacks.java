@@ -31,9 +31,9 @@ public final class BackpackItemStacks {
         }
 
         BackpackTier tier = backpackItem.getTier();
-        List<class_1799> stored = new ArrayList<>(58);
+        List<class_1799> stored = new ArrayList<>(BackpackTier.MAX_MENU_SLOTS);
 
-        for (int i = 0; i < 58; i++) {
+        for (int i = 0; i < BackpackTier.MAX_MENU_SLOTS; i++) {
             stored.add(contents.get(i).method_7972());
         }
 
@@ -63,7 +63,7 @@ public final class BackpackItemStacks {
             return;
         }
 
-        for (int i = 0; i < 58 && i < stored.size(); i++) {
+        for (int i = 0; i < BackpackTier.MAX_MENU_SLOTS && i < stored.size(); i++) {
             class_1799 stack = stored.get(i);
             contents.set(i, stack == null ? class_1799.field_8037 : stack.method_7972());
         }
@@ -74,7 +74,7 @@ public final class BackpackItemStacks {
      * slot for slot; an empty list reads nothing either way.
      */
     private static boolean isLegacyCompactFormat(List<class_1799> stored, BackpackTier tier) {
-        if (stored.size() > tier.getSlotCount() && stored.size() < 58) {
+        if (stored.size() > tier.getSlotCount() && stored.size() < BackpackTier.MAX_MENU_SLOTS) {
             return false;
         }
 
@@ -93,7 +93,7 @@ public final class BackpackItemStacks {
 
         for (int i = 0; i < tier.getBundleSlotCount(); i++) {
             int legacyIndex = tier.getStorageSlotCount() + i;
-            int menuIndex = 54 + i;
+            int menuIndex = BackpackTier.BUNDLE_SLOT_START + i;
             if (legacyIndex < stored.size()) {
                 class_1799 stack = stored.get(legacyIndex);
                 contents.set(menuIndex, stack == null ? class_1799.field_8037 : stack.method_7972());
@@ -136,6 +136,6 @@ public final class BackpackItemStacks {
      * 54 storage slots plus 4 bundle slots, the layout BackpackBundleContainer relies on.
      */
     public static class_2371<class_1799> emptyMenuBuffer() {
-        return class_2371.method_10213(58, class_1799.field_8037);
+        return class_2371.method_10213(BackpackTier.MAX_MENU_SLOTS, class_1799.field_8037);
     }
 }

@@ -4,6 +4,8 @@ import net.minecraft.class_1263;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 
+import peltatra.tslsbackpacks.item.BackpackTier;
+
 /**
  * View over the 54 storage slots of a parent container; every read, write and change goes to the
  * parent, so this class holds no items of its own.
@@ -18,7 +20,7 @@ public final class BackpackStorageContainer implements class_1263 {
     /** Storage slots are the parent's first 54, so slot i is parent slot i. */
     @Override
     public int method_5439() {
-        return 54;
+        return BackpackTier.BUNDLE_SLOT_START;
     }
 
     @Override

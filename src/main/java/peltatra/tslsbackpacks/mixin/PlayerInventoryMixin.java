@@ -98,7 +98,7 @@ public abstract class PlayerInventoryMixin implements PlayerInventoryBackpack
         }
         class_2487 compound = new class_2487();
         // Slot byte -56 is read back as unsigned 200
-        compound.method_10567("Slot", (byte) -56);
+        compound.method_10567("Slot", (byte) BackpackInventorySlot.NBT_SLOT);
         // Only a compound result is appended; any other tag type is dropped without error.
         class_2520 encoded = stack.method_57376(this.field_7546.method_56673(), compound);
         if (encoded instanceof class_2487 encodedCompound)
@@ -128,7 +128,7 @@ public abstract class PlayerInventoryMixin implements PlayerInventoryBackpack
             // Masking undoes the sign: the stored byte -56 becomes -56 & 255 = 200, matching the
             // write side.
             int slot = compound.method_10571("Slot") & 255;
-            if (slot == 200)
+            if (slot == BackpackInventorySlot.NBT_SLOT)
             {
                 // A failed decode leaves the slot empty; if several entries carry slot 200, the
                 // last one decoded wins.

@@ -14,6 +14,7 @@ import peltatra.tslsbackpacks.inventory.BackpackContentsContainer;
 import peltatra.tslsbackpacks.inventory.BackpackInventorySlot;
 import peltatra.tslsbackpacks.inventory.BackpackStorageContainer;
 import peltatra.tslsbackpacks.item.BackpackItem;
+import peltatra.tslsbackpacks.item.BackpackTier;
 import peltatra.tslsbackpacks.menu.BackpackMenuExtension;
 import peltatra.tslsbackpacks.mixin.ScreenHandlerInvoker;
 import peltatra.tslsbackpacks.preference.BackpackPanelPreference;
@@ -206,7 +207,7 @@ public final class BackpackHandlerAttachment {
             return;
         }
 
-        for (int i = 0; i < 54; i++) {
+        for (int i = 0; i < BackpackTier.BUNDLE_SLOT_START; i++) {
             invoker.tsls$invokeAddSlot(new BackpackStorageSlot(menu, storage, i, 0, 0));
         }
         for (int i = 0; i < 4; i++) {

@@ -102,7 +102,7 @@ public final class BackpackScreenHelper {
         if (tier.hasBundleRow()) {
             // With a bundle row the panel follows the slot anchor instead of being centered.
             // Example: an anchor of 71 and a zero offset give 64.
-            backpackY = slotAnchorY - 7 + menu.tsls$getBackpackGuiY();
+            backpackY = slotAnchorY - BackpackTier.GUI_TEXTURE_SLOT_INSET_Y + menu.tsls$getBackpackGuiY();
         } else {
             // Otherwise the panel is centered on the container. Example: top 50, backgroundHeight
             // 166 and height 100 give 83.

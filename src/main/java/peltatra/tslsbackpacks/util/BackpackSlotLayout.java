@@ -80,7 +80,7 @@ public final class BackpackSlotLayout {
 						if (bundleOffset >= 0 && bundleOffset < bundleSlots) {
 							int column = firstBundleColumn + bundleOffset;
 							// Sits one row below the grid with an extra 5 px gap.
-							SlotPositions.setPosition(slot, -25 - (columns - 1) * 18 + column * 18 + xOffset, (imageHeight - 166) / 2 + 3 + bundleRow * 18 + 5 + yOffset);
+							SlotPositions.setPosition(slot, -25 - (columns - 1) * 18 + column * 18 + xOffset, (imageHeight - 166) / 2 + 3 + bundleRow * 18 + BackpackTier.BUNDLE_ROW_EXTRA_Y + yOffset);
 						} else {
 							SlotPositions.setPosition(slot, HIDDEN_COORD, HIDDEN_COORD);
 						}

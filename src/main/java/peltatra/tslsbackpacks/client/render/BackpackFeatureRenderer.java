@@ -65,7 +65,7 @@ public class BackpackFeatureRenderer extends class_3887<class_742, class_591<cla
         // along the body's own axis. The drop comes after the turn, in the rotated frame.
         matrices.method_46416(0.0F, 0.0F, WORN_OFFSET_Z);
         matrices.method_22907(class_7833.field_40718.rotationDegrees(180.0F));
-        matrices.method_46416(0.0F, -0.71875F, 0.0F);
+        matrices.method_46416(0.0F, WORN_DROP_Y, 0.0F);
         // Scale comes last so the offsets above stay in unscaled units.
         matrices.method_22905(WORN_SCALE, WORN_SCALE, WORN_SCALE);
 

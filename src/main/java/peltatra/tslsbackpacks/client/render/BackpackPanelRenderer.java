@@ -41,7 +41,7 @@ public final class BackpackPanelRenderer {
         // Tiers with a bundle row sit 7px above the standard-inventory reference. For example,
         // top=40 and imageHeight=166 give 36. Other tiers are centred vertically on the menu.
         int attachedY = tier.hasBundleRow()
-            ? (panelTopY - 7 + menu.tsls$getBackpackGuiY())
+            ? (panelTopY - BackpackTier.GUI_TEXTURE_SLOT_INSET_Y + menu.tsls$getBackpackGuiY())
             : (top + (imageHeight - guiH) / 2 + menu.tsls$getBackpackGuiY());
         graphics.method_25290(guiTexture, attachedX, attachedY, 0, 0, guiW, guiH, guiW, guiH);
     }

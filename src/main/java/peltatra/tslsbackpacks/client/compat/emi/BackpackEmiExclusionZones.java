@@ -60,7 +60,7 @@ public final class BackpackEmiExclusionZones {
         // align 7 pixels above this anchor; other tiers centre on the background.
         int slotAnchorY = top + (backgroundHeight - 166) / 2 + 3;
         int backpackY = tier.hasBundleRow()
-                ? slotAnchorY - 7 + menu.tsls$getBackpackGuiY()
+                ? slotAnchorY - BackpackTier.GUI_TEXTURE_SLOT_INSET_Y + menu.tsls$getBackpackGuiY()
                 : top + (backgroundHeight - height) / 2 + menu.tsls$getBackpackGuiY();
         return List.of(new Zone(backpackX, backpackY, width, height));
     }
