@@ -26,11 +26,10 @@ public final class BackpackItemStacks {
      * that is not a backpack is left unchanged.
      */
     public static void writeContents(class_1799 backpack, class_2371<class_1799> contents) {
-        if (!(backpack.method_7909() instanceof BackpackItem backpackItem)) {
+        if (!(backpack.method_7909() instanceof BackpackItem)) {
             return;
         }
 
-        BackpackTier tier = backpackItem.getTier();
         List<class_1799> stored = new ArrayList<>(BackpackTier.MAX_MENU_SLOTS);
 
         for (int i = 0; i < BackpackTier.MAX_MENU_SLOTS; i++) {

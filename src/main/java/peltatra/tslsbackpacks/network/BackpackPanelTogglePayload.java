@@ -10,7 +10,7 @@ import net.minecraft.class_9139;
  * Carries only the new expanded state and is encoded as one boolean through field_48547.
  */
 public record BackpackPanelTogglePayload(boolean expanded) implements class_8710 {
-    public static final class_8710.class_9154<BackpackPanelTogglePayload> ID = new class_8710.class_9154(class_2960.method_60655(
+    public static final class_8710.class_9154<BackpackPanelTogglePayload> ID = new class_8710.class_9154<>(class_2960.method_60655(
         "tslsbackpacks",
         "toggle_panel"
     ));

@@ -10,7 +10,7 @@ import net.minecraft.class_9139;
  * Carries only the held flag. The server keeps it per player in BackpackTransferModifier.
  */
 public record BackpackTransferModifierPayload(boolean held) implements class_8710 {
-    public static final class_8710.class_9154<BackpackTransferModifierPayload> ID = new class_8710.class_9154(class_2960.method_60655(
+    public static final class_8710.class_9154<BackpackTransferModifierPayload> ID = new class_8710.class_9154<>(class_2960.method_60655(
         "tslsbackpacks",
         "transfer_modifier"
     ));

@@ -161,11 +161,10 @@ public final class BackpackQuickMove {
         }
 
         boolean isShiftHeld = BackpackTransferModifier.isHeld(player);
+
         // Only panel slots count as backpack slots here; the equip slot has already returned
         // above.
-        boolean isBackpackSlot = isBackpackPanelSlot;
-
-        if (!isBackpackSlot) {
+        if (!isBackpackPanelSlot) {
             boolean isExternalSlot = isExternalContainerSlot(clickedSlot);
             boolean isPlayerEquipmentSlot = isPlayerEquipmentSlot(clickedSlot);
             boolean isCraftingGrid = isCraftingGridSlot(clickedSlot);

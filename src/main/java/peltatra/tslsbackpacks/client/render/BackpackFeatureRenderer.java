@@ -60,7 +60,7 @@ public class BackpackFeatureRenderer extends class_3887<class_742, class_591<cla
         // Every transform below stays inside this push and the pop at the end, so the caller's
         // matrices come back unchanged.
         matrices.method_22903();
-        ((class_591<?>) method_17165()).field_3391.method_22703(matrices);
+        method_17165().field_3391.method_22703(matrices);
         // Order matters here. The Z offset is applied before the 180 degree turn, so it moves
         // along the body's own axis. The drop comes after the turn, in the rotated frame.
         matrices.method_46416(0.0F, 0.0F, WORN_OFFSET_Z);
