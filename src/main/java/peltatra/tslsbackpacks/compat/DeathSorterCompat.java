@@ -29,15 +29,15 @@ public final class DeathSorterCompat {
         if (!ModCompat.isDeathSorterLoaded() || stack.method_7960() || preEquipMergedSlot < 0) return;
         if (!player.method_29504()) return;
 
-        class_2487 ns = new class_2487();
+        class_2487 customData = new class_2487();
         class_9279 existing = stack.method_57824(class_9334.field_49628);
         // Existing CUSTOM_DATA keys are copied in first so they survive. The three keys below
         // overwrite any entries with the same names.
-        if (existing != null) ns.method_10543(existing.method_57461());
+        if (existing != null) customData.method_10543(existing.method_57461());
 
-        ns.method_10582(OWNER, player.method_5845());
-        ns.method_10569(SLOT, preEquipMergedSlot);
-        ns.method_10582(SLOT_LOC, "MAIN");
-        stack.method_57379(class_9334.field_49628, class_9279.method_57456(ns));
+        customData.method_10582(OWNER, player.method_5845());
+        customData.method_10569(SLOT, preEquipMergedSlot);
+        customData.method_10582(SLOT_LOC, "MAIN");
+        stack.method_57379(class_9334.field_49628, class_9279.method_57456(customData));
     }
 }

@@ -160,7 +160,7 @@ public final class BackpackQuickMove {
             return;
         }
 
-        boolean isShiftHeld = BackpackTransferModifier.isHeld(player);
+        boolean isTransferModifierHeld = BackpackTransferModifier.isHeld(player);
 
         // Only panel slots count as backpack slots here; the equip slot has already returned
         // above.
@@ -177,7 +177,7 @@ public final class BackpackQuickMove {
 
             // Without the modifier only external slots are rerouted, and they go to the player
             // inventory. Player inventory clicks return uncancelled to the default handling.
-            if (!isShiftHeld) {
+            if (!isTransferModifierHeld) {
                 if (isExternalSlot) {
                     class_1799 resultStack = class_1799.field_8037;
                     do {
@@ -227,7 +227,7 @@ public final class BackpackQuickMove {
 
         // The modifier only routes to external slots when the menu has some; otherwise it falls
         // back to the player inventory.
-        if (isShiftHeld && hasExternalContainerSlots(handler)) {
+        if (isTransferModifierHeld && hasExternalContainerSlots(handler)) {
             class_1799 resultStack = class_1799.field_8037;
             do {
                 resultStack = quickMoveToExternal(handler, player, slotIndex);
