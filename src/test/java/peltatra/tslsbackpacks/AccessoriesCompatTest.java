@@ -24,7 +24,7 @@ import net.minecraft.class_3222;
 import peltatra.tslsbackpacks.component.ModComponents;
 import peltatra.tslsbackpacks.slot.BackpackEquipSlot;
 
-/** J17: with Accessories loaded the backpack is worn in its "back" slot; without it, in the dedicated slot. */
+/** With Accessories loaded the backpack is worn in its "back" slot; without it, in the dedicated slot. */
 class AccessoriesCompatTest {
     private static void click(class_3222 player, int slot) {
         player.field_7498.method_7593(slot, 0, class_1713.field_7790, player);

@@ -14,7 +14,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 
-/** J4: the back slot the mod adds to every player inventory. */
+/** The back slot the mod adds to every player inventory. */
 class BackSlotTest {
     @BeforeAll
     static void start() {

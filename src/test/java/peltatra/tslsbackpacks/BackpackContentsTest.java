@@ -25,7 +25,7 @@ import net.minecraft.class_3222;
 import peltatra.tslsbackpacks.component.ModComponents;
 import peltatra.tslsbackpacks.menu.BackpackMenuExtension;
 
-/** J6: what the panel holds is kept in the worn backpack. */
+/** What the panel holds is kept in the worn backpack. */
 class BackpackContentsTest {
     @BeforeAll
     static void start() {

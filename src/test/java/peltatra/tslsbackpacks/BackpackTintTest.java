@@ -22,7 +22,7 @@ import net.minecraft.class_7923;
 import net.minecraft.class_9282;
 import net.minecraft.class_9334;
 
-/** J16: backpacks are tinted by their dye colour on layer 0, and dyeable. */
+/** Backpacks are tinted by their dye colour on layer 0, and dyeable. */
 class BackpackTintTest {
     private static JsonObject json(String path) throws Exception {
         try (var reader = new InputStreamReader(ClassLoader.getSystemResourceAsStream(path))) {

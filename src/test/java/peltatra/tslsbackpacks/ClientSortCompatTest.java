@@ -16,7 +16,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_476;
 import net.minecraft.class_746;
 
-/** J19: with ClientSort loaded, its scopes and button references treat the panel as the mod wants. */
+/** With ClientSort loaded, its scopes and button references treat the panel as the mod wants. */
 class ClientSortCompatTest {
     @Test
     void backpackSlotsInScopesAndReferenceSlots() {

@@ -16,7 +16,7 @@ import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 import peltatra.tslsbackpacks.compat.DeathSorterCompat;
 
-/** J21: with Death Sorter loaded, a dead player's worn backpack is tagged as it is dropped. */
+/** With Death Sorter loaded, a dead player's worn backpack is tagged as it is dropped. */
 class DeathSorterTest {
     @BeforeAll
     static void start() {

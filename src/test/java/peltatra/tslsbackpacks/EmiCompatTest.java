@@ -17,7 +17,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_490;
 import net.minecraft.class_746;
 
-/** J18: with EMI loaded, the panel is kept clear of EMI's widgets and its slots serve as recipe inputs. */
+/** With EMI loaded, the panel is kept clear of EMI's widgets and its slots serve as recipe inputs. */
 class EmiCompatTest {
     @Test
     void panelIsAnExclusionAreaAndItsSlotsAreInputSources() {

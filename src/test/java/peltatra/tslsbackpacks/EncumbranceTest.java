@@ -24,7 +24,7 @@ import peltatra.tslsbackpacks.config.EncumbranceConfig;
 import peltatra.tslsbackpacks.encumbrance.BackpackEncumbrance;
 import peltatra.tslsbackpacks.equipped.BackpackEquipped;
 
-/** J10: encumbrance from the backpacks a player carries, recomputed on each server tick. */
+/** Encumbrance from the backpacks a player carries, recomputed on each server tick. */
 class EncumbranceTest {
     private static final class_2960 MOVEMENT = class_2960.method_60655("tslsbackpacks", "encumbered_movement");
     private static final class_2960 JUMP = class_2960.method_60655("tslsbackpacks", "encumbered_jump");

@@ -12,7 +12,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_3222;
 import peltatra.tslsbackpacks.equipped.BackpackEquipped;
 
-/** J11: after a join or a respawn the worn backpack is put in place, mirrored and shown in the panel. */
+/** After a join or a respawn the worn backpack is put in place, mirrored and shown in the panel. */
 class JoinRespawnTest {
     @BeforeAll
     static void start() {

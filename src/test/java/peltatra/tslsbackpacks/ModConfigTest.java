@@ -15,7 +15,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import peltatra.tslsbackpacks.config.BackpackConfig;
 
-/** J2: the config file, from the start's load and from files a user left behind. */
+/** The config file, from the start's load and from files a user left behind. */
 class ModConfigTest {
     private static Path file;
     private static String written;

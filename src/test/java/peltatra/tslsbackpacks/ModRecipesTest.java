@@ -9,7 +9,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.minecraft.class_2960;
 import net.minecraft.server.MinecraftServer;
 
-/** J3: the four recipes load at server start, and each one a server lacks is logged. */
+/** The four recipes load at server start, and each one a server lacks is logged. */
 class ModRecipesTest {
     private static final String[] RECIPES = {"iron_backpack", "gold_backpack_smithing", "diamond_backpack_smithing", "netherite_backpack_smithing"};
 

@@ -15,7 +15,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_7923;
 
-/** J1: the mod's entrypoints, as Fabric calls them, register everything it offers. */
+/** The mod's entrypoints, as Fabric calls them, register everything it offers. */
 class ModStartTest {
     @BeforeAll
     static void start() {

@@ -23,7 +23,7 @@ import peltatra.tslsbackpacks.slot.BackpackBundleSlot;
 import peltatra.tslsbackpacks.slot.BackpackEquipSlot;
 import peltatra.tslsbackpacks.slot.BackpackStorageSlot;
 
-/** J8: the backpack panel in the other menus that show the player's 36 slots. */
+/** The backpack panel in the other menus that show the player's 36 slots. */
 class OtherMenusTest {
     @BeforeAll
     static void start() {

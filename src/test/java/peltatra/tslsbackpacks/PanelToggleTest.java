@@ -29,7 +29,7 @@ import peltatra.tslsbackpacks.preference.BackpackPanelPreference;
 import peltatra.tslsbackpacks.slot.BackpackEquipSlot;
 import peltatra.tslsbackpacks.slot.BackpackStorageSlot;
 
-/** J12: key B toggles the backpack panel on the client, which tells the server. */
+/** Key B toggles the backpack panel on the client, which tells the server. */
 class PanelToggleTest {
     private static final class_310 CLIENT = class_310.method_1551();
 

@@ -22,7 +22,7 @@ import peltatra.tslsbackpacks.slot.BackpackBundleSlot;
 import peltatra.tslsbackpacks.slot.BackpackEquipSlot;
 import peltatra.tslsbackpacks.slot.BackpackStorageSlot;
 
-/** J5: the equip slot and the backpack panel the mod adds to the player menu. */
+/** The equip slot and the backpack panel the mod adds to the player menu. */
 class PlayerMenuTest {
     @BeforeAll
     static void start() {

@@ -20,7 +20,7 @@ import net.minecraft.class_3222;
 import peltatra.tslsbackpacks.preference.BackpackTransferModifier;
 import peltatra.tslsbackpacks.util.BackpackPanelVisibility;
 
-/** J7: shift-click routing with the backpack panel, with and without the transfer modifier. */
+/** Shift-click routing with the backpack panel, with and without the transfer modifier. */
 class QuickMoveTest {
     @BeforeAll
     static void start() {

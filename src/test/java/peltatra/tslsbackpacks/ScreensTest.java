@@ -26,7 +26,7 @@ import peltatra.tslsbackpacks.item.BackpackTier;
 import peltatra.tslsbackpacks.slot.BackpackBundleSlot;
 import peltatra.tslsbackpacks.slot.BackpackStorageSlot;
 
-/** J14: the inventory screen with a gold backpack worn: layout, drawing, clicks and key swaps. */
+/** The inventory screen with a gold backpack worn: layout, drawing, clicks and key swaps. */
 class ScreensTest {
     private static final class_310 CLIENT = class_310.method_1551();
     private static class_3222 steve;

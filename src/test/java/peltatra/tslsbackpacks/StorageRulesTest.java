@@ -20,7 +20,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_9276;
 import peltatra.tslsbackpacks.config.BackpackConfig;
 
-/** J9: what the backpack's slots, shulker boxes and bundles take. */
+/** What the backpack's slots, shulker boxes and bundles take. */
 class StorageRulesTest {
     @BeforeAll
     static void start() {

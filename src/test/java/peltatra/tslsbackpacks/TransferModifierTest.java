@@ -18,7 +18,7 @@ import peltatra.tslsbackpacks.client.mixin.HandledScreenAccess;
 import peltatra.tslsbackpacks.preference.BackpackTransferModifier;
 import peltatra.tslsbackpacks.slot.BackpackStorageSlot;
 
-/** J13: the client tells the server whether Left Alt, the transfer modifier, is held. */
+/** The client tells the server whether Left Alt, the transfer modifier, is held. */
 class TransferModifierTest {
     @Test
     void leftAltIsSentOnChangeAndBeforeEachClickAndClearedOnDisconnect() {

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.class_1723;
 import peltatra.tslsbackpacks.slot.BackpackEquipSlot;
 
-/** J20: after Trinkets rebuilds the player menu's slots, every slot id is its list index again. */
+/** After Trinkets rebuilds the player menu's slots, every slot id is its list index again. */
 class TrinketsCompatTest {
     @Test
     void slotIdsFollowTheListAfterTrinketsRebuilds() {

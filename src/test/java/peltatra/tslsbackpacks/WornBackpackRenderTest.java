@@ -26,7 +26,7 @@ import peltatra.tslsbackpacks.equipped.BackpackEquipped;
 import peltatra.tslsbackpacks.slot.BackpackEquipSlot;
 import peltatra.tslsbackpacks.slot.BackpackStorageSlot;
 
-/** J15: Steve's client sees and draws the backpack Alex wears, without its contents. */
+/** Steve's client sees and draws the backpack Alex wears, without its contents. */
 class WornBackpackRenderTest {
     private static final class_310 CLIENT = class_310.method_1551();
 
